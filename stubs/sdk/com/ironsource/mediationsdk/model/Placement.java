@@ -1,0 +1,14 @@
+// Stand-in for IronSource's ad placement.
+package com.ironsource.mediationsdk.model;
+
+public final class Placement {
+    private final String placementName;
+
+    public Placement(String placementName) {
+        this.placementName = placementName;
+    }
+
+    public String getPlacementName() {
+        return placementName;
+    }
+}
