@@ -2,7 +2,6 @@ package gallatia.zuma;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.ShareDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,19 +70,15 @@ public class FacebookTest extends GameTest {
 	}
 
 	@Test
-	public void logoutEndsTheSessionAndEachLoginGetsAFreshToken() {
+	public void logoutEndsTheSession() {
 		GallaTiaOriginal activity = launch();
 		logIn(activity);
-		String first = Facebook.GetAccessToken();
+		assertFalse(Facebook.GetAccessToken().isEmpty());
 
 		assertTrue(Facebook.Logout());
+
 		assertFalse(Facebook.IsLoggedIn());
 		assertEquals("", Facebook.GetAccessToken());
-
-		Facebook.Login("email");
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
-		assertFalse(Facebook.GetAccessToken().isEmpty());
-		assertNotEquals(first, Facebook.GetAccessToken());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package gallatia.zuma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -28,7 +29,8 @@ public class LoggerTest extends GameTest {
 		Logger.Logmsg("Tag", "after the id");
 
 		assertEquals(Logger.GAID_QA_DEVICE_26, AdMobMetaDataManager.Gaid.getGaid());
-		assertTrue(!logged("before the id") && logged("after the id"));
+		assertFalse(logged("before the id"));
+		assertTrue(logged("after the id"));
 	}
 
 	@Test
@@ -38,6 +40,6 @@ public class LoggerTest extends GameTest {
 
 		Logger.Logmsg("Tag", "hidden");
 
-		assertTrue(!logged("hidden"));
+		assertFalse(logged("hidden"));
 	}
 }
