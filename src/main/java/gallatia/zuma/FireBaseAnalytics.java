@@ -33,8 +33,8 @@ public class FireBaseAnalytics  {
 
     public static void firebaseEvent(final String EventName, final String Parms)
     {
-        // Events are sent when analytics is disabled only if the field is null. In that case run()
-        // dereferences the same field and throws.
+        // Events are sent when analytics is disabled only if the field is null. run() logs through
+        // Firebase's own instance, so an event fired before the field is assigned is not lost.
         if (GallaTiaOriginal._activity._FireBaseAnalytics == null || GallaTiaOriginal._activity._FireBaseAnalytics.isEnable )
             GallaTiaOriginal._activity.runOnUiThread(new Runnable()
             {
@@ -73,7 +73,7 @@ public class FireBaseAnalytics  {
                         }
                     }
 
-                    GallaTiaOriginal._activity._FireBaseAnalytics.mFirebaseAnalytics.logEvent(EventName, bundle);
+                    FirebaseAnalytics.getInstance(GallaTiaOriginal._activity).logEvent(EventName, bundle);
                 }
             });
     }

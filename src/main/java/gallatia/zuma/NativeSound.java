@@ -45,7 +45,7 @@ public class NativeSound {
     private static HashMap<String, Integer> soundsMap;
 
     /** Is everyhing initialized? */
-    private static boolean initDone = false;
+    private static volatile boolean initDone = false;
 
     /** Constructor */
     public NativeSound(Activity act) {
@@ -96,17 +96,21 @@ public class NativeSound {
             // playSoundEffect.
             soundsMap = new HashMap<String, Integer>();
 
-            // One file that fails to open ends the loop, and later files stay unloaded. If the
-            // listing failed, sounds is null and the loop throws straight away, leaving the map
-            // empty.
+            // A file that fails to open is skipped and the others still load. If the listing
+            // failed, sounds is null and the loop throws straight away, leaving the map empty.
             try {
                 for (int i=0; i<sounds.length; i++) {
-                    AssetFileDescriptor descriptor = activity.getAssets().openFd("sounds_ogg/" + sounds[i]);
-                    // load returns an ID at once while decoding continues, so a play issued very
-                    // early may be silent.
-                    int temp_id = soundPool.load(descriptor, 1);
+                    try {
+                        AssetFileDescriptor descriptor = activity.getAssets().openFd("sounds_ogg/" + sounds[i]);
+                        // load returns an ID at once while decoding continues, so a play issued very
+                        // early may be silent. The pool keeps its own copy of the descriptor.
+                        int temp_id = soundPool.load(descriptor, 1);
+                        descriptor.close();
 
-                    soundsMap.put("sounds_ogg/" + sounds[i], temp_id);
+                        soundsMap.put("sounds_ogg/" + sounds[i], temp_id);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -47,6 +47,16 @@ public class FireBaseAnalyticsTest extends GameTest {
 	}
 
 	@Test
+	public void eventFiredBeforeAnalyticsIsAssignedIsStillLogged() {
+		GallaTiaOriginal activity = launch();
+		activity._FireBaseAnalytics = null;
+
+		FireBaseAnalytics.firebaseEvent("early", null);
+
+		assertEquals("early", lastEvent(activity).first);
+	}
+
+	@Test
 	public void advertisingIdBecomesUserProperty() {
 		AdvertisingIdClient.setDeviceId("38400000-8cf0-11bd-b23e-10b96e40000d");
 
