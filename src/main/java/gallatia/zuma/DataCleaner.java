@@ -9,11 +9,10 @@ import java.util.LinkedList;
 public class DataCleaner {
 	
 	/**
-	 * Both limits are byte counts despite the _MB suffix: 40 * 1024 * 1024 = 41943040 bytes,
-	 * compared against summed File.length() values.
+	 * Both limits are byte counts, compared against summed File.length() values.
 	 */
-	private static final int TOTAL_MAX_SIZE_MB		= 40 * 1024 * 1024;	// 40 MB
-	private static final int SINGLE_MAX_SIZE_MB		= 10 * 1024 * 1024;	// 10 MB
+	private static final int TOTAL_MAX_SIZE_BYTES		= 40 * 1024 * 1024;	// 40 MB
+	private static final int SINGLE_MAX_SIZE_BYTES		= 10 * 1024 * 1024;	// 10 MB
 	
 	private ArrayList<CacheDirectory>	m_cache_dirs;
 	
@@ -66,9 +65,9 @@ public class DataCleaner {
             for (CacheDirectory dir : m_cache_dirs) {
                 double current_size = getDirectorySize(dir.m_name, dir.m_type);
 
-                if (current_size > SINGLE_MAX_SIZE_MB) {
+                if (current_size > SINGLE_MAX_SIZE_BYTES) {
                     if ( ! removeCacheDir(dir)) {
-                        Analytics.crashlyticsLog("DataCleaner (SINGLE_MAX_SIZE_MB) directory couldnt be deleted: " + dir.m_name);
+                        Analytics.crashlyticsLog("DataCleaner (SINGLE_MAX_SIZE_BYTES) directory couldnt be deleted: " + dir.m_name);
                     }
                 }
                 else {
@@ -80,7 +79,7 @@ public class DataCleaner {
                 }
             }
 
-            if (total_size > TOTAL_MAX_SIZE_MB) {
+            if (total_size > TOTAL_MAX_SIZE_BYTES) {
 
                 Collections.sort(dirs_and_sizes, new Comparator<CacheDirectory>() {
 
@@ -95,13 +94,13 @@ public class DataCleaner {
 
                 // The isEmpty check ends the loop when every directory has been tried but some
                 // could not be deleted and the total is still too large.
-                while (total_size > TOTAL_MAX_SIZE_MB && ! dirs_and_sizes.isEmpty()) {
+                while (total_size > TOTAL_MAX_SIZE_BYTES && ! dirs_and_sizes.isEmpty()) {
 
                     CacheDirectory biggest = dirs_and_sizes.pop();
 
                     if ( ! removeCacheDir(biggest))
                     {
-                        Analytics.crashlyticsLog("DataCleaner (TOTAL_MAX_SIZE_MB) directory couldnt be deleted: " + biggest.m_name);
+                        Analytics.crashlyticsLog("DataCleaner (TOTAL_MAX_SIZE_BYTES) directory couldnt be deleted: " + biggest.m_name);
                     }
                     else {
                         // Only a removal that reports success lowers the total; a failed one
