@@ -156,8 +156,7 @@ public class DataCleaner {
 				
 			}
 			else {
-				String full_path = p_dir.m_name;	
-				isDirRemoved = removeDirAndFiles(full_path);
+				isDirRemoved = removeDirAndFiles(p_dir.m_name);
 			}
 			
 		} catch (Exception e) {
@@ -225,10 +224,9 @@ public class DataCleaner {
 			
 			if (!dir.isDirectory()) {
 				
-				String nameOfDir = path;
 				if (directoryType == EDirectoryType.FILES) {
 					
-					File dir1 = new File(GallaTiaOriginal._activity.getFilesDir().getAbsolutePath(), nameOfDir);
+					File dir1 = new File(GallaTiaOriginal._activity.getFilesDir().getAbsolutePath(), path);
 					
 					if (dir1 != null && dir1.isDirectory()) {
 						dirSize += getDirectorySizeRecursive(dir1);
@@ -237,7 +235,7 @@ public class DataCleaner {
 					// getExternalFilesDir and getExternalCacheDir return null when external
 					// storage is unavailable. The NPE is then caught below, but any internal size
 					// already added is kept.
-					File dir2 = new File(GallaTiaOriginal._activity.getExternalFilesDir(null).getAbsolutePath(), nameOfDir);
+					File dir2 = new File(GallaTiaOriginal._activity.getExternalFilesDir(null).getAbsolutePath(), path);
 					
 					if (dir2 != null && dir2.isDirectory()) {
 						dirSize += getDirectorySizeRecursive(dir2);
@@ -245,13 +243,13 @@ public class DataCleaner {
 					
 				} else if (directoryType == EDirectoryType.CACHE) {
 					
-					File dir1 = new File(GallaTiaOriginal._activity.getCacheDir().getAbsolutePath(), nameOfDir);
+					File dir1 = new File(GallaTiaOriginal._activity.getCacheDir().getAbsolutePath(), path);
 					
 					if (dir1 != null && dir1.isDirectory()) {
 						dirSize += getDirectorySizeRecursive(dir1);
 					}
 
-					File dir2 = new File(GallaTiaOriginal._activity.getExternalCacheDir().getAbsolutePath(), nameOfDir);
+					File dir2 = new File(GallaTiaOriginal._activity.getExternalCacheDir().getAbsolutePath(), path);
 					
 					if (dir2 != null && dir2.isDirectory()) {
 						dirSize += getDirectorySizeRecursive(dir2);
