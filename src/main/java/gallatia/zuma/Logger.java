@@ -28,14 +28,14 @@ public class Logger {
     static final String FIREBASE = "FireBaseRemoteConfig";
     static final String IRON_SOURCE = "Rewarded_Videos";
 
-    private static final Set<String> ALLOED_DEVICEC_FOR_LOGGING = new HashSet<String>();
+    private static final Set<String> ALLOWED_DEVICES_FOR_LOGGING = new HashSet<String>();
     private static Boolean sIsAllowedLogDevice;
 
     static
     {
-        ALLOED_DEVICEC_FOR_LOGGING.add(GAID_GILI_XIAOMI_S3);
-        ALLOED_DEVICEC_FOR_LOGGING.add(GAID_QA_DEVICE_26);
-        ALLOED_DEVICEC_FOR_LOGGING.add(GAID_GILI_XIAOMI_NOTE_4);
+        ALLOWED_DEVICES_FOR_LOGGING.add(GAID_GILI_XIAOMI_S3);
+        ALLOWED_DEVICES_FOR_LOGGING.add(GAID_QA_DEVICE_26);
+        ALLOWED_DEVICES_FOR_LOGGING.add(GAID_GILI_XIAOMI_NOTE_4);
     }
 
     public static void Logmsg(String tag , String msg) {
@@ -66,7 +66,7 @@ public class Logger {
             String gaid = AdMobMetaDataManager.Gaid.getGaid();
             if (!TextUtils.isEmpty(gaid))
             {
-                sIsAllowedLogDevice = ALLOED_DEVICEC_FOR_LOGGING.contains(gaid);
+                sIsAllowedLogDevice = ALLOWED_DEVICES_FOR_LOGGING.contains(gaid);
             }
         }
         return sIsAllowedLogDevice;
