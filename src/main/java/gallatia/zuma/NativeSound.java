@@ -71,9 +71,9 @@ public class NativeSound {
             //getting audio equipment
             audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             // These feed the 0.0 - 1.0 ratio computed below, e.g. current 9 of max 15 gives 0.6.
-            actVolume = (float) audioManager.getStreamVolume(
+            actVolume = audioManager.getStreamVolume(
                     AudioManager.STREAM_MUSIC);
-            maxVolume = (float) audioManager.getStreamMaxVolume(
+            maxVolume = audioManager.getStreamMaxVolume(
                     AudioManager.STREAM_MUSIC);
 
             //getting sounds from file list
@@ -87,7 +87,7 @@ public class NativeSound {
             activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
             //fill sound effect pool
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 createNewSoundPool();
             } else {
                 createOldSoundPool();
@@ -104,10 +104,10 @@ public class NativeSound {
                         AssetFileDescriptor descriptor = activity.getAssets().openFd("sounds_ogg/" + sounds[i]);
                         // load returns an ID at once while decoding continues, so a play issued very
                         // early may be silent. The pool keeps its own copy of the descriptor.
-                        int temp_id = soundPool.load(descriptor, 1);
+                        int soundId = soundPool.load(descriptor, 1);
                         descriptor.close();
 
-                        soundsMap.put("sounds_ogg/" + sounds[i], temp_id);
+                        soundsMap.put("sounds_ogg/" + sounds[i], soundId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -146,7 +146,7 @@ public class NativeSound {
 
 
     /** Create sound pool */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void createNewSoundPool(){
         AudioAttributes audioAttrib = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
@@ -174,12 +174,11 @@ public class NativeSound {
         if (!initDone) {
             return;
         }
-        final String fullFileName = filename;
-        Integer soundId = soundsMap.get(fullFileName);
+        Integer soundId = soundsMap.get(filename);
         if (soundId == null) {
             return;
         }
-        soundPool.play(soundsMap.get(fullFileName),1, 1, 1, 0, 1f);
+        soundPool.play(soundsMap.get(filename),1, 1, 1, 0, 1f);
     }
 
 }
