@@ -18,8 +18,7 @@ public class VideoAds implements RewardedVideoListener {
         GallaTiaOriginal._activity.runOnUiThread(new Runnable() {
             public void run() {
                 // ANDROID_ID serves as the IronSource user ID.
-                final String test = Settings.Secure.getString(GallaTiaOriginal._activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-                String mUserId = test;
+                String mUserId = Settings.Secure.getString(GallaTiaOriginal._activity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                 String mAppKey = "YOUR_IRONSOURCE_APP_KEY";
                 IronSource.setUserId(mUserId);
                 IronSource.init(GallaTiaOriginal._activity, mAppKey, IronSource.AD_UNIT.REWARDED_VIDEO);
