@@ -76,7 +76,7 @@ public class Notifications {
 		    		notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		    // Computed in long milliseconds, e.g. 3 days = 3 * 86,400,000 = 259,200,000 ms after
 		    // now.
-		    long futureInMillis = System.currentTimeMillis() + ((long)days * AlarmManager.INTERVAL_DAY);
+		    long futureInMillis = System.currentTimeMillis() + (days * AlarmManager.INTERVAL_DAY);
 		    AlarmManager alarmManager = (AlarmManager)GallaTiaOriginal._activity.getSystemService(Context.ALARM_SERVICE);
 		    // RTC_WAKEUP fires at wall-clock time and wakes the device. set() may be delivered
 		    // late on newer API levels.
