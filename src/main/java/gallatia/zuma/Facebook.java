@@ -49,15 +49,15 @@ public class Facebook {
 	private void _Login(String permissions) {
 		// Permissions arrive as one string separated by ", " (comma and space). Names containing
 		// "publish" are kept for later and are not requested here.
-		List<String> per = Arrays.asList(permissions.split(", "));
-		List<String> per2 = new ArrayList<>();
-		for(String permission : per) {
+		List<String> requestedPermissions = Arrays.asList(permissions.split(", "));
+		List<String> readPermissions = new ArrayList<>();
+		for(String permission : requestedPermissions) {
 			if(permission.contains("publish")){
 				// The field keeps growing over repeated logins because it is never cleared.
 				publishPermissions.add(permission);
 			}
 			else
-				per2.add(permission);
+				readPermissions.add(permission);
 		}
 		// With a current token, no login runs and no native callback fires, so the game gets
 		// neither success nor failure.
@@ -76,7 +76,7 @@ public class Facebook {
 					Facebook.callBackFBLoginFail();
 				}
 			});
-			LoginManager.getInstance().logInWithReadPermissions(GallaTiaOriginal._activity,per2);	
+			LoginManager.getInstance().logInWithReadPermissions(GallaTiaOriginal._activity,readPermissions);	
 		}
 	}
 
