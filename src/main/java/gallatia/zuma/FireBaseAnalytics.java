@@ -17,11 +17,11 @@ public class FireBaseAnalytics  {
     private FirebaseAnalytics mFirebaseAnalytics;
     private boolean isEnable = true;
 
-    public void initSdK(GallaTiaOriginal _this)
+    public void initSdk(GallaTiaOriginal activity)
     {
-        FirebaseApp.initializeApp(_this);
+        FirebaseApp.initializeApp(activity);
         // Obtain the FirebaseAnalytics instance.
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(_this);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         // advertisement id
         advertisementID();
     }
@@ -105,7 +105,7 @@ public class FireBaseAnalytics  {
 
             @Override
             protected void onPostExecute(String advertId){
-                // onPostExecute runs on the main thread after initSdK has set mFirebaseAnalytics.
+                // onPostExecute runs on the main thread after initSdk has set mFirebaseAnalytics.
                 // A null id is passed on as is.
                 mFirebaseAnalytics.setUserProperty("advertising_id", advertId);
             }

@@ -37,7 +37,7 @@ public class GallaTiaOriginal extends Activity {
 		new AdMobMetaDataManager.Gaid().execute(getApplicationContext());
 
 		_FireBaseAnalytics = new FireBaseAnalytics();
-		_FireBaseAnalytics.initSdK(this);
+		_FireBaseAnalytics.initSdk(this);
 
 		facebook = new Facebook();
 		callbackManager = CallbackManager.Factory.create();
