@@ -34,7 +34,7 @@ public class Facebook {
 	 * the caller must try again later.
 	 */
 	public static void Login(final String permissions) {
-		if (GallaTiaOriginal._activity.facebook.checkIfSdkInitilaized()) {
+		if (GallaTiaOriginal._activity.facebook.checkIfSdkInitialized()) {
 			GallaTiaOriginal._activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -102,7 +102,7 @@ public class Facebook {
 	}
 
 	public static void InviteFriends() {
-		if (GallaTiaOriginal.HasInternetConnection() && GallaTiaOriginal._activity.facebook.checkIfSdkInitilaized()) {
+		if (GallaTiaOriginal.HasInternetConnection() && GallaTiaOriginal._activity.facebook.checkIfSdkInitialized()) {
 			CrossPromotion.nativeOpened();
 
 			String appLinkUrl = "https://fb.me/APP_LINK_ID", previewImageUrl = "http://www.studio.example/carnival_1200_630_1.png";
@@ -118,7 +118,7 @@ public class Facebook {
 	}
 
 	public static void ShareOnFacebook(final String strTitle, final String strDesc, String strImg, String strAction, String strObject, String strNs) {
-		if (GallaTiaOriginal.HasInternetConnection() && GallaTiaOriginal._activity.facebook.checkIfSdkInitilaized()) {
+		if (GallaTiaOriginal.HasInternetConnection() && GallaTiaOriginal._activity.facebook.checkIfSdkInitialized()) {
 			CrossPromotion.nativeOpened();
 
 			ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
@@ -181,7 +181,7 @@ public class Facebook {
 	
 	private void _CheckPublishPermissions()
 	{
-		if (GallaTiaOriginal._activity.facebook.checkIfSdkInitilaized()
+		if (GallaTiaOriginal._activity.facebook.checkIfSdkInitialized()
 				&& AccessToken.getCurrentAccessToken() != null 
 					&& GallaTiaOriginal.HasInternetConnection()) {
 			// Already holding publish_actions reports success at once without a dialog; cancel and
@@ -213,7 +213,7 @@ public class Facebook {
 	 * Returns false on the first call and starts initialization, so a caller's action is skipped
 	 * until a later call sees it ready.
 	 */
-	public boolean checkIfSdkInitilaized(){
+	public boolean checkIfSdkInitialized(){
 		if (FacebookSdk.isInitialized()) {
 			return true;
 		} else {

@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 public class VideoAds implements RewardedVideoListener {
     private static String Zone = "";
-    private boolean monitizationEnable = true;
+    private boolean monetizationEnable = true;
 
     public VideoAds() {
         // Init is posted to the UI thread, while the listener below is registered at once on the
@@ -40,12 +40,12 @@ public class VideoAds implements RewardedVideoListener {
     }
 
     public static void Hide() {}
-    public void CallBackVideoFinished(final String zone, final boolean isSkiped)
+    public void CallBackVideoFinished(final String zone, final boolean isSkipped)
     {
         // The native callback is always delivered on the UI thread.
         GallaTiaOriginal._activity.runOnUiThread(new Runnable() {
             public void run() {
-                callBackVideoFinished(zone, isSkiped);
+                callBackVideoFinished(zone, isSkipped);
             }
         });
     }
@@ -89,8 +89,8 @@ public class VideoAds implements RewardedVideoListener {
     @Override
     public void onRewardedVideoAvailabilityChanged(boolean available) {
 
-        // Availability changes reach native code only while monitizationEnable is true.
-        if(monitizationEnable) {
+        // Availability changes reach native code only while monetizationEnable is true.
+        if(monetizationEnable) {
             callBackVideoAvailable(available);
         }
     }
