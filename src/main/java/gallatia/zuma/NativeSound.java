@@ -21,7 +21,7 @@ public class NativeSound {
 
     //fields
 
-    /** Maximum loaded sounds */
+    /** Maximum sounds playing at once */
     private int maxStreams = 32;
 
     /** Activity */
@@ -44,7 +44,7 @@ public class NativeSound {
     /** ID for all sounds - used for playing */
     private static HashMap<String, Integer> soundsMap;
 
-    /** Is everyhing initialized? */
+    /** Is everything initialized? */
     private static volatile boolean initDone = false;
 
     /** Constructor */
