@@ -178,7 +178,7 @@ public class NativeSound {
         if (soundId == null) {
             return;
         }
-        soundPool.play(soundsMap.get(filename),1, 1, 1, 0, 1f);
+        soundPool.play(soundId,1, 1, 1, 0, 1f);
     }
 
 }
